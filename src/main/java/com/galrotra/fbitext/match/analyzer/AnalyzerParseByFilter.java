@@ -1,0 +1,262 @@
+package com.galrotra.fbitext.match.analyzer;
+
+import com.galrotra.fbitext.match.MatcherOption;
+import com.galrotra.fbitext.match.TextMatcherConfiguration;
+import com.galrotra.fbitext.match.model.WordAnalyzerInfo;
+import com.galrotra.fbitext.match.model.WorkAnalyzerItem;
+import com.galrotra.fbitext.match.model.WorkAnalyzerItemEnum;
+import com.galrotra.fbitext.match.util.KMPMatcherResult;
+import com.galrotra.fbitext.match.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Splits text into runs of Chinese, English or other characters, breaking at characters that match
+ * filterStr.
+ */
+public class AnalyzerParseByFilter implements IWordAnalyzer {
+
+    /**
+     * 分隔字符串
+     */
+    private String filterStr = "[\\pP+~$`^=|<>～｀＄＾＋＝｜＜＞￥×\\s\\u0020\\u3000]";
+
+    Pattern patternReg;
+
+    public AnalyzerParseByFilter(String splitReg) {
+        this.filterStr = splitReg;
+    }
+
+    public String getFilterStr() {
+        return filterStr;
+    }
+
+    public void setFilterStr(String filterStr) {
+        this.filterStr = filterStr;
+    }
+
+    public AnalyzerParseByFilter() {
+    };
+
+    private List<Integer> generateIndex(int start, int end) {
+        List<Integer> list = new ArrayList<Integer>();
+        for (int i = start; i < end; i++) {
+            list.add(i);
+        }
+        return list;
+    }
+
+    @Override
+    public WordAnalyzerInfo parse(String sourceContext, MatcherOption matcherOption, boolean isFilterNumber) {
+        String context = sourceContext;
+        if (context == null) {
+            // Null input returns a null item array, while empty input returns an empty array;
+            // callers must handle both.
+            return new WordAnalyzerInfo(sourceContext, "", context, null);
+        }
+
+        if (context.isEmpty() == true) {
+            return new WordAnalyzerInfo(sourceContext, "", context, new WorkAnalyzerItem[0]);
+        }
+
+        // "[0-9]*" also matches empty strings, but replacing them with "" has no effect, so only
+        // the digits are removed.
+        if (matcherOption.isFillterNumberChar() == true) {
+            // 过滤数字
+            context = context.replaceAll("[0-9]*", "");
+        }
+
+        // The pattern is recompiled on every call, so a change through setFilterStr takes effect
+        // on the next parse.
+        patternReg = Pattern.compile(filterStr);
+        char[] charArray = context.toCharArray();
+
+        List<WorkAnalyzerItem> workItemList = new ArrayList<>();
+
+        WorkAnalyzerItemEnum lastWork = null;
+        int effectiveIndex = 0;// 用于记录文字在有效文本串中的索引，不包括删除的删除字符
+        int startIndex = 0;// 用于记录文字在包括删除字符的原串的索引，直接是字符在原串中的位置
+        StringBuilder sb = new StringBuilder();
+        StringBuilder sb_context = new StringBuilder();
+
+        for (int i = 0; i < charArray.length; i++) {
+            char c = charArray[i];
+            String cStr = String.valueOf(c);
+            // Each character is matched alone, so filterStr must be a pattern that matches a
+            // single character.
+            Matcher matcher = patternReg.matcher(cStr);
+            boolean isFilter = matcher.matches();
+
+            if (isFilter == true) {
+                // 字符是删除字符
+                if (sb.length() == 0) {
+                    startIndex = i + 1;
+                    continue;
+                }
+
+                WorkAnalyzerItem workAnalyzerItem = new WorkAnalyzerItem();
+                workAnalyzerItem.setContext(sb.toString());
+                if (lastWork == WorkAnalyzerItemEnum.chinese) {
+                    // For a Chinese run the fresh item is replaced by the cached word item, and
+                    // the setContext above is not applied to it.
+                    workAnalyzerItem = ChineseWordCacheFactory.getWordItem(sb.toString());
+                }
+
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex - sb.toString().length());
+                workAnalyzerItem.setIndexPosition(generateIndex(startIndex - sb.length(), startIndex));
+                workAnalyzerItem.setValid(true);
+                workAnalyzerItem.setItemType(lastWork);
+                workItemList.add(workAnalyzerItem);
+
+                lastWork = null;
+                sb.delete(0, sb.length());
+
+                startIndex = i + 1;
+                continue;
+            }
+
+            WorkAnalyzerItemEnum nowWorkEnum = null;
+            if (StringUtil.isChinese(cStr) == true) {
+                nowWorkEnum = WorkAnalyzerItemEnum.chinese;
+            } else if (StringUtil.isAllEnglist(cStr) == true) {
+                nowWorkEnum = WorkAnalyzerItemEnum.english;
+            } else if (StringUtil.isAllNumber1(cStr) == true) {
+                if (lastWork != null) {
+                    nowWorkEnum = lastWork;
+                } else {
+                    nowWorkEnum = WorkAnalyzerItemEnum.english;
+                }
+            } else {
+                nowWorkEnum = WorkAnalyzerItemEnum.other;
+            }
+
+            // 测试中文和英文是否相连，阿拉伯数字类型是自动调整，也就是如果上一个数据是中文，则数字的类型设置为中文，上一个是英文则设置为英文
+            if (lastWork == null) {
+                lastWork = nowWorkEnum;
+            }
+            if (lastWork != nowWorkEnum) {
+                // 要结束当前合并的词
+
+                WorkAnalyzerItem workAnalyzerItem = new WorkAnalyzerItem();
+                workAnalyzerItem.setContext(sb.toString());
+                if (lastWork == WorkAnalyzerItemEnum.chinese) {
+                    workAnalyzerItem = ChineseWordCacheFactory.getWordItem(sb.toString());
+                }
+
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex - sb.toString().length());
+                workAnalyzerItem.setIndexPosition(generateIndex(startIndex - sb.length(), startIndex));
+                workAnalyzerItem.setValid(true);
+                workAnalyzerItem.setItemType(lastWork);
+                workItemList.add(workAnalyzerItem);
+
+                lastWork = nowWorkEnum;
+                sb.delete(0, sb.length());
+
+                // The new run starts at the current character, which is appended after this check.
+                startIndex = i;
+
+            }
+            // The final character is appended and flushed here, so the loop ends with no pending
+            // run. effectiveIndex + 1 accounts for this character not having been counted yet.
+            if (i == charArray.length - 1) {
+
+                // 最后一个字符，特殊处理
+                sb.append(cStr);
+                sb_context.append(cStr);
+
+                startIndex++;
+                WorkAnalyzerItem workAnalyzerItem = new WorkAnalyzerItem();
+                workAnalyzerItem.setContext(sb.toString());
+                if (lastWork == WorkAnalyzerItemEnum.chinese) {
+                    workAnalyzerItem = ChineseWordCacheFactory.getWordItem(sb.toString());
+                }
+
+                workAnalyzerItem.setIndexPosition(generateIndex(startIndex - sb.length(), startIndex));
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex + 1 - sb.toString().length());
+                workAnalyzerItem.setValid(true);
+                workAnalyzerItem.setItemType(lastWork);
+                workItemList.add(workAnalyzerItem);
+                startIndex = i;
+                break;
+            }
+            sb.append(cStr);
+            sb_context.append(cStr);
+
+            effectiveIndex++;
+            startIndex++;
+        }
+
+        filterKeyWord(workItemList);
+
+        // sb_context is passed as both the filter string and the context string, and it holds only
+        // the non-filter characters.
+        return new WordAnalyzerInfo(sourceContext, sb_context.toString(), sb_context.toString(),
+                workItemList.toArray(new WorkAnalyzerItem[workItemList.size()]));
+    }
+
+    /**
+     * 过滤配置的关键词
+     * 
+     * (记录删除关键字的索引)
+     */
+    private void filterKeyWord(List<WorkAnalyzerItem> workItemList) {
+        int effectiveIndex = 0;
+        int realCount = 0;
+        for (WorkAnalyzerItem workAnalyzerItem : workItemList) {
+            if (workAnalyzerItem.isValid() == false) {
+                continue;
+            }
+            boolean isUpdate = false;
+            String context = workAnalyzerItem.getContext();
+            List<Integer> removePosList = new ArrayList<>();
+            // Each configured keyword removes at most its first match in the item. Matches are
+            // searched in the already-shortened context, so removal order follows the list order.
+            for (String keyWord : TextMatcherConfiguration.filterKeyWordList) {
+                if (context.isEmpty() == true) {
+                    break;
+                }
+                String matchStr = "";
+                KMPMatcherResult kmp_WildCard = StringUtil.KMP_WildCard(context, keyWord);
+                if (kmp_WildCard == null) {
+                    // not find
+                    continue;
+                }
+
+                context = context.substring(0, kmp_WildCard.getStartIndex())
+                        + context.substring(kmp_WildCard.getEndIndex(), context.length());
+
+                // 要增加删除字符的位置到记录中
+                removePosList = generateIndex(kmp_WildCard.getStartIndex(), kmp_WildCard.getEndIndex());
+
+                isUpdate = true;
+            }
+            // effectiveIndex collects the lengths after filtering. An updated item receives the
+            // running total, which includes its own length.
+            effectiveIndex += context.length();
+
+            if (isUpdate == true) {
+                workAnalyzerItem.setContext(context);
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex);
+
+                // 更新索引值
+                List<Integer> indexPosition = workAnalyzerItem.getIndexPosition();
+                // Index positions are reduced to those in removePosList, and only the last
+                // keyword's match range is recorded there.
+                indexPosition.retainAll(removePosList);
+
+                // Items emptied by keyword removal are marked invalid but stay in the list.
+                if (context.length() == 0) {
+                    workAnalyzerItem.setValid(false);
+                }
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+
+    }
+
+}
