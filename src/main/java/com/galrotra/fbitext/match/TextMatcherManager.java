@@ -203,6 +203,10 @@ public class TextMatcherManager extends MatcherOption implements ITextMatcherMan
         // This changes only options created later; the instance above already copied its setting.
         TextMatcherConfiguration.isMatcherPinYinShouZiMu = false;
         TextMatchResult match = instance.match("全明星直播");
+        if (match == null) {
+            System.out.println("no match");
+            return;
+        }
         System.out.println(match.getWorkName());
         System.out.println(match.getFbiScore());
         System.out.println(match.getMatchPostionList());

@@ -205,9 +205,8 @@ public class ChineseWordMatcher implements IWordMatcher {
 						break;
 					}
 					for (int i = 0; i < titleLower.length(); i++) {
-						// The raw work value grows with i: for a three-letter title it is the work
-						// substring of length 1, then 2, then 3 from indexStart.
-						String cWorkItemMatcherStr = cWorkNameItem.getContext().substring(indexStart,
+						// Letter i pairs with the single work character at indexStart + i.
+						String cWorkItemMatcherStr = cWorkNameItem.getContext().substring(indexStart + i,
 								indexStart + i + 1);
 						cItem = new CharCompareResult();
 						// 设置枚举类型
@@ -219,15 +218,15 @@ public class ChineseWordMatcher implements IWordMatcher {
 						// 设置标题匹配值
 						cItem.setMatcherTitleValue(String.valueOf(titleItem.getContext().charAt(i)));
 						// 设置工作匹配名称
-						cItem.setMatcherWorkNameValue(workPinyinShouZiMu.substring(indexStart, indexStart + i + 1));
+						cItem.setMatcherWorkNameValue(workPinyinShouZiMu.substring(indexStart + i, indexStart + i + 1));
 						// 设置标题中的真正下标-原始匹配下标
 						cItem.setTitleEffectiveIndex(titleItem.getEffectiveIndex() + i);
 						// 设置工作名称中的真正下标-匹配下标
-						cItem.setWorkNameEffectiveIndex(cWorkNameItem.getEffectiveIndex() + indexStart);
+						cItem.setWorkNameEffectiveIndex(cWorkNameItem.getEffectiveIndex() + indexStart + i);
 						// 设置标题中的位置
 						cItem.setTitleRealIndex(titleItem.getRealIndex() + i);
 						// 设置工作名称中的位置
-						cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + i);
+						cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + indexStart + i);
 						// 设置 块
 						cItem.setWordBlock(titleItem);
 
