@@ -187,14 +187,14 @@ public class ChineseWordMatcher implements IWordMatcher {
 					}
 				}
 			}
-		} else if (titleItem.getItemType() == WorkAnalyzerItemEnum.english && matcherOption.isMatcherPinYinShouZiMu()) {
+		} else if (titleItem.getItemType() == WorkAnalyzerItemEnum.english) {
 			// # a、全文进行匹配
 			// 工作的 首字母全文的
 			String workPinyinShouZiMu = String.join("", cWorkNameItem.getPinyinShouzimu());
 			// An English title block is compared as lower-case letters against the work name's
 			// pinyin initials.
 			String titleLower = titleItem.getContext().toLowerCase();
-			if (titleLower.length() <= workPinyinShouZiMu.length() && titleLower.length() > 0) {
+			if (matcherOption.isMatcherPinYinShouZiMu() && titleLower.length() <= workPinyinShouZiMu.length() && titleLower.length() > 0) {
 				int indexStart = 0;
 				boolean isMatcherPYSZM = false;
 				while (indexStart >= 0) {
@@ -271,7 +271,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 				}
 			}
 			// 拼音全匹配 判断
-			String[] pinyinArr = cWorkNameItem.getPinyinArr();
+			String[] pinyinArr = matcherOption.isMatcherQuanPin() ? cWorkNameItem.getPinyinArr() : new String[0];
 			// Each full pinyin syllable of the work name is searched inside the whole lower-cased
 			// English title; only the first occurrence counts.
 			for (int i = 0; i < pinyinArr.length; i++) {

@@ -117,7 +117,7 @@ public class BaseWorkMatcherResultScore implements IMatcherScore {
         if (matcherScore <= onlyOneMatcherScore && matcherScore < 0.5) return 0.111;
 
         if (matcherLen == 1 && rawMatcherCount == 1)
-            return optionEditDistance.calculate(lastCompareResult.getWordBlock().getContext(), context.getParseWorkName().getContext());
+            return optionEditDistance.calculate(lastCompareResult.getWordBlock().getContext().toLowerCase(), context.getParseWorkName().getContext().toLowerCase());
 
         // Names of up to 4 characters get stricter rules, because a few coincidental characters
         // would otherwise score high.
