@@ -1,5 +1,8 @@
 package com.galrotra.fbitext.match;
 
+import com.galrotra.fbitext.match.analyzer.ChineseWordMatcher;
+import com.galrotra.fbitext.match.analyzer.IWordAnalyzer;
+import com.galrotra.fbitext.match.analyzer.WordAnalyzerFactory;
 import com.galrotra.fbitext.match.model.CharCompareEnum;
 import com.galrotra.fbitext.match.model.CharCompareResult;
 import com.galrotra.fbitext.match.model.TextMatchResult;
@@ -25,6 +28,17 @@ public class OnlyTitleMatcherTest {
 
     private static double score(String title, String workName, MatcherOption option) {
         return new OnlyTitleMatcher(title, workName, option).matcher().getFbiScore();
+    }
+
+    private static String initials(String title, String workName) {
+        IWordAnalyzer analyzer = WordAnalyzerFactory.create();
+        StringBuilder sb = new StringBuilder();
+        for (CharCompareResult result : new ChineseWordMatcher().match(analyzer.parse(title, new MatcherOption(), false).getSplitWords()[0],
+                analyzer.parse(workName, new MatcherOption(), false).getSplitWords()[0], new MatcherOption())) {
+            sb.append(result.getRawWorkNameValue()).append(result.getWorkRealIndex()).append(result.getWorkNameEffectiveIndex())
+                    .append(result.getMatcherWorkNameValue()).append(' ');
+        }
+        return sb.toString().trim();
     }
 
     private static boolean hasCompare(TextMatchResult result, CharCompareEnum compare) {
@@ -57,6 +71,9 @@ public class OnlyTitleMatcherTest {
         assertEquals(0.8, score("sgyy", "三国演义"), 1e-9);
         // initials of Chinese characters alone are rejected
         assertEquals(0.0, score("一家", "西游记"), 0);
+        // each initial, of a Chinese or a Latin title, pairs with its own work character and positions
+        assertEquals("游11y 记22j", initials("一家", "西游记"));
+        assertEquals("游11y 记22j", initials("yj", "西游记"));
     }
 
     @Test

@@ -212,6 +212,8 @@ public class AnalyzerParseByFilter implements IWordAnalyzer {
             boolean isUpdate = false;
             String context = workAnalyzerItem.getContext();
             List<Integer> removePosList = new ArrayList<>();
+            // positions of the characters still in context, in step with it
+            List<Integer> t_leftPosList = new ArrayList<>(workAnalyzerItem.getIndexPosition());
             // Each configured keyword removes at most its first match in the item. Matches are
             // searched in the already-shortened context, so removal order follows the list order.
             for (String keyWord : TextMatcherConfiguration.filterKeyWordList) {
@@ -229,23 +231,24 @@ public class AnalyzerParseByFilter implements IWordAnalyzer {
                         + context.substring(kmp_WildCard.getEndIndex(), context.length());
 
                 // 要增加删除字符的位置到记录中
-                removePosList = generateIndex(kmp_WildCard.getStartIndex(), kmp_WildCard.getEndIndex());
+                List<Integer> t_removePos = t_leftPosList.subList(kmp_WildCard.getStartIndex(), kmp_WildCard.getEndIndex());
+                removePosList.addAll(t_removePos);
+                t_removePos.clear();
 
                 isUpdate = true;
             }
             // effectiveIndex collects the lengths after filtering. An updated item receives the
-            // running total, which includes its own length.
+            // running total before its own length, its start offset.
             effectiveIndex += context.length();
 
             if (isUpdate == true) {
                 workAnalyzerItem.setContext(context);
-                workAnalyzerItem.setEffectiveIndex(effectiveIndex);
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex - context.length());
 
                 // 更新索引值
                 List<Integer> indexPosition = workAnalyzerItem.getIndexPosition();
-                // Index positions are reduced to those in removePosList, and only the last
-                // keyword's match range is recorded there.
-                indexPosition.retainAll(removePosList);
+                // Index positions keep the remaining characters; removePosList holds every removed one.
+                indexPosition.removeAll(removePosList);
 
                 // Items emptied by keyword removal are marked invalid but stay in the list.
                 if (context.length() == 0) {

@@ -208,6 +208,8 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
             boolean isUpdate = false;
             String context = workAnalyzerItem.getContext();
             List<Integer> removePosList = new ArrayList<>();
+            // positions of the characters still in context, in step with it
+            List<Integer> t_leftPosList = new ArrayList<>(workAnalyzerItem.getIndexPosition());
             // Keywords are applied in list order to the shrinking context, one match per keyword.
             for (String keyWord : TextMatcherConfiguration.filterKeyWordList) {
                 if (context.isEmpty() == true) {
@@ -224,7 +226,9 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
                         + context.substring(kmp_WildCard.getEndIndex(), context.length());
 
                 // 记录删除字符的位置
-                removePosList = generateIndex(kmp_WildCard.getStartIndex(), kmp_WildCard.getEndIndex());
+                List<Integer> t_removePos = t_leftPosList.subList(kmp_WildCard.getStartIndex(), kmp_WildCard.getEndIndex());
+                removePosList.addAll(t_removePos);
+                t_removePos.clear();
 
                 isUpdate = true;
             }
@@ -232,13 +236,12 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
 
             if (isUpdate == true) {
                 workAnalyzerItem.setContext(context);
-                workAnalyzerItem.setEffectiveIndex(effectiveIndex);
+                workAnalyzerItem.setEffectiveIndex(effectiveIndex - context.length());
 
                 // 更新索引值
                 List<Integer> indexPosition = workAnalyzerItem.getIndexPosition();
-                // Only the last keyword's removed range survives in removePosList, so retainAll
-                // keeps just those positions.
-                indexPosition.retainAll(removePosList);
+                // Index positions keep the remaining characters; removePosList holds every removed one.
+                indexPosition.removeAll(removePosList);
 
                 if (context.length() == 0) {
                     workAnalyzerItem.setValid(false);

@@ -4,8 +4,8 @@ import com.galrotra.fbitext.match.TextMatcherConfiguration;
 import com.galrotra.fbitext.match.model.ChineseWorkAnalyzerItem;
 import com.galrotra.fbitext.match.model.WorkAnalyzerItemEnum;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 中文分词缓存列表
@@ -16,7 +16,7 @@ public class ChineseWordCacheFactory {
 	 * Keyed by the raw word; entries stay until cleanCache is called, so the map grows with every
 	 * distinct word seen while caching is on.
 	 */
-	private static final Map<String, ChineseWorkAnalyzerItemCounter> chineseWordCacheList = new HashMap<String, ChineseWorkAnalyzerItemCounter>();
+	private static final Map<String, ChineseWorkAnalyzerItemCounter> chineseWordCacheList = new ConcurrentHashMap<String, ChineseWorkAnalyzerItemCounter>();
 	private static final Object lockObj = new Object();
 
 	/**
@@ -35,14 +35,16 @@ public class ChineseWordCacheFactory {
 			if (chineseWorkAnalyzerItemCounter == null) {
 				// 防止多线程安全
 				synchronized (lockObj) {
-					// This re-checks the local variable, not the map, so two threads missing
-					// together each build an item and the later put replaces the earlier entry.
+					// Another thread may have cached the word meanwhile, so the map is read again.
+					chineseWorkAnalyzerItemCounter = chineseWordCacheList.get(chineseWord);
 					if (chineseWorkAnalyzerItemCounter == null) {
 						chineseWorkAnalyzerItem = new ChineseWorkAnalyzerItem();
 						chineseWorkAnalyzerItem.setContext(chineseWord);
 						chineseWorkAnalyzerItem.setItemType(WorkAnalyzerItemEnum.chinese);
 						chineseWorkAnalyzerItemCounter = new ChineseWorkAnalyzerItemCounter(chineseWorkAnalyzerItem);
 						chineseWordCacheList.put(chineseWord, chineseWorkAnalyzerItemCounter);
+					} else {
+						chineseWorkAnalyzerItem = chineseWorkAnalyzerItemCounter.getWordItem();
 					}
 				}
 			} else {

@@ -174,7 +174,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 						cItem.setTitleRealIndex(cTitleItem.getRealIndex() + (k - kmp_NoWildCard.getStartIndex()));
 						
 						// 设置工作名称中的位置
-						cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + (k - kmp_NoWildCard.getStartIndex()));
+						cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + k);
 						// 设置 块
 						cItem.setWordBlock(titleItem);
 

@@ -21,7 +21,7 @@ class ChineseWorkAnalyzerItemCounter {
 	/**
 	 * Each call counts as one more use of the cached item.
 	 */
-	public ChineseWorkAnalyzerItem getWordItem() {
+	public synchronized ChineseWorkAnalyzerItem getWordItem() {
 		count++;
 		return wordItem;
 	}

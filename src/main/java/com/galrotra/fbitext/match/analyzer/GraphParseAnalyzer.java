@@ -62,8 +62,12 @@ public class GraphParseAnalyzer implements IResultAnalyzer {
 					// The edge starts at i-1, which equals the previous result's index only while
 					// i is that index plus one; deeper recursive calls pass j+1 for that.
 					amwGraph.insertEdge(i-1, j, weight);
-					// 进行递归
-					getMatcherList(compareResultAllList, nextResult, j + 1);
+					// 进行递归; only into the first match, since initEdg builds the edges of every
+					// other one itself
+					if (!isMatcher) {
+						getMatcherList(compareResultAllList, nextResult, j + 1);
+					}
+					isMatcher = true;
 				}
 			}
 		}

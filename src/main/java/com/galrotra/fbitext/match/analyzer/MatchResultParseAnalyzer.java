@@ -82,7 +82,7 @@ public class MatchResultParseAnalyzer implements IResultAnalyzer {
 	/**
 	 * Recursively extends the chain with every later match that does not overlap the last one in
 	 * title or work name, adding each extended chain and, at a dead end, the chain itself to
-	 * allResultList. The count of chains can grow exponentially with the input size.
+	 * allResultList.
 	 */
 	public void getMatcherList(List<CharCompareResult> compareResultAllList, CharCompareResult lastCompareResult, int i, List<CharCompareResult> optmalCompareResult, List<List<CharCompareResult>> allResultList) {
 		int lastEndIndex =  0;
@@ -90,6 +90,8 @@ public class MatchResultParseAnalyzer implements IResultAnalyzer {
 		lastEndIndex = lastCompareResult.getTitleEffectiveIndex()+lastCompareResult.getRawTitleValue().length();
 		boolean isMatcher = false;
 		lastWorkEndIndex = lastCompareResult.getWorkNameEffectiveIndex()+lastCompareResult.getRawWorkNameValue().length();
+		int t_firstEndIndex = Integer.MAX_VALUE;
+		int t_firstWorkEndIndex = Integer.MAX_VALUE;
 		for (int j = i; j < compareResultAllList.size(); j++) {
 			CharCompareResult nextResult = compareResultAllList.get(j);
 			if(nextResult.getWorkNameEffectiveIndex()<lastWorkEndIndex || nextResult.getTitleEffectiveIndex()<lastEndIndex){
@@ -99,6 +101,15 @@ public class MatchResultParseAnalyzer implements IResultAnalyzer {
 			// gap 1 with work gap 2 is rejected.
 			if(nextResult.getTitleEffectiveIndex()-lastEndIndex < nextResult.getWorkNameEffectiveIndex()-lastWorkEndIndex){
 				continue;
+			}
+			// A match that can also follow the first one taken here is reached through it, so the
+			// chains that skip that first match are not built.
+			if(nextResult.getWorkNameEffectiveIndex()>=t_firstWorkEndIndex && nextResult.getTitleEffectiveIndex()-t_firstEndIndex >= nextResult.getWorkNameEffectiveIndex()-t_firstWorkEndIndex){
+				continue;
+			}
+			if(t_firstEndIndex==Integer.MAX_VALUE){
+				t_firstEndIndex = nextResult.getTitleEffectiveIndex()+nextResult.getRawTitleValue().length();
+				t_firstWorkEndIndex = nextResult.getWorkNameEffectiveIndex()+nextResult.getRawWorkNameValue().length();
 			}
 			List<CharCompareResult> t_compareResultList = new ArrayList<>();
 			t_compareResultList.addAll(optmalCompareResult);

@@ -146,6 +146,8 @@ public class MatcherResultAnalyzer implements IResultAnalyzer {
 		lastEndIndex = lastCompareResult.getTitleEffectiveIndex() + lastCompareResult.getRawTitleValue().length();
 		boolean isMatcher = false;
 		lastWorkEndIndex = lastCompareResult.getWorkNameEffectiveIndex() + lastCompareResult.getRawWorkNameValue().length();
+		int t_firstEndIndex = Integer.MAX_VALUE;
+		int t_firstWorkEndIndex = Integer.MAX_VALUE;
 		for (int j = i; j < compareResultAllList.size(); j++) {
 			CharCompareResult nextResult = compareResultAllList.get(j);
 			if (nextResult.getWorkNameEffectiveIndex() < lastWorkEndIndex || nextResult.getTitleEffectiveIndex() < lastEndIndex) {
@@ -154,6 +156,15 @@ public class MatcherResultAnalyzer implements IResultAnalyzer {
 			// Rejects a step where the work name skips more characters than the title does.
 			if (nextResult.getTitleEffectiveIndex() - lastEndIndex < nextResult.getWorkNameEffectiveIndex() - lastWorkEndIndex) {
 				continue;
+			}
+			// A match that can also follow the first one taken here is reached through it, so the
+			// chains that skip that first match are not built.
+			if (nextResult.getWorkNameEffectiveIndex() >= t_firstWorkEndIndex && nextResult.getTitleEffectiveIndex() - t_firstEndIndex >= nextResult.getWorkNameEffectiveIndex() - t_firstWorkEndIndex) {
+				continue;
+			}
+			if (t_firstEndIndex == Integer.MAX_VALUE) {
+				t_firstEndIndex = nextResult.getTitleEffectiveIndex() + nextResult.getRawTitleValue().length();
+				t_firstWorkEndIndex = nextResult.getWorkNameEffectiveIndex() + nextResult.getRawWorkNameValue().length();
 			}
 			List<CharCompareResult> t_compareResultList = new ArrayList<>();
 			t_compareResultList.addAll(optmalCompareResult);

@@ -102,7 +102,7 @@ public class ChineseNormalizer {
     @SuppressWarnings({"ForLoopReplaceableByForEach", "StringBufferMayBeStringBuilder"})
     public static String[] doNormalizeArr(String rawStr) {
         if (rawStr == null) return null;
-        String[] arrStr = new String[rawStr.length()];
+        String[] arrStr = new String[rawStr.codePointCount(0, rawStr.length())];
         StringBuilder buf = new StringBuilder();
         int len = rawStr.length();
         for (int i = 0; i < len; i = rawStr.offsetByCodePoints(i, 1)) {
@@ -110,7 +110,7 @@ public class ChineseNormalizer {
             Integer normCodePoint_ = codePointMap.get(rawCodePoint);
             int normCodePoint = normCodePoint_ != null ? normCodePoint_ : rawCodePoint;
             buf.appendCodePoint(normCodePoint);
-            arrStr[i] = String.valueOf((char) normCodePoint);
+            arrStr[rawStr.codePointCount(0, i)] = new String(Character.toChars(normCodePoint));
         }
         return arrStr;
     }

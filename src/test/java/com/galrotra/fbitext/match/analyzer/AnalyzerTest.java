@@ -19,11 +19,13 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CyclicBarrier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Segmenters, result analyzers and scorers, and the Chinese word cache.
@@ -83,6 +85,14 @@ public class AnalyzerTest {
 		try {
 			assertEquals("西游记:chinese Hello:english :chinese!",
 					blocks(new AnalyzerParseByFilter().parse("西游记, Hello世界", option, false)));
+			// two keywords in one word: the item keeps the positions of what remains, and its start
+			TextMatcherConfiguration.filterKeyWordList.addAll(Arrays.asList("高清", "全集"));
+			for (IWordAnalyzer filter : new IWordAnalyzer[]{new AnalyzerParseByFilter(), new AnalyzerParseByOnlyFilter()}) {
+				WorkAnalyzerItem item = filter.parse("Hello, 高清西游记全集", option, false).getSplitWords()[1];
+				assertEquals("西游记", item.getContext());
+				assertEquals(Arrays.asList(9, 10, 11), item.getIndexPosition());
+				assertEquals(5, (int) item.getEffectiveIndex());
+			}
 		} finally {
 			TextMatcherConfiguration.filterKeyWordList.clear();
 		}
@@ -112,8 +122,8 @@ public class AnalyzerTest {
 		assertEquals(Arrays.asList("西", "游", "记"), Arrays.asList(buf.toString("UTF-8").trim().split("\\s+")));
 	}
 
-	@Test
-	public void matcherResultAnalyzerChainRules() {
+	@Test(timeout = 60000)
+	public void matcherResultAnalyzerChainRules() throws Exception {
 		// a lone pinyin match is dropped, the Op variant keeps it
 		assertEquals("", chain(new MatcherResultAnalyzer(titleParse("有", "西游记")).analyzer()));
 		assertEquals("有游", chain(new MatcherResultAnalyzerOp(titleParse("有", "西游记")).analyzer()));
@@ -121,6 +131,17 @@ public class AnalyzerTest {
 		assertEquals("记记", chain(new MatcherResultAnalyzer(titleParse("记游西", "西游记")).analyzer()));
 		// many candidates take the fast path, which drops a match too far from the one before it
 		assertEquals("西西 记记", chain(new MatcherResultAnalyzer(titleParse("西西西西西西西西西西游记", "西游记")).analyzer()));
+		// a long name inside the title, under the fast path's limits, is searched in time
+		String name = "春眠不觉晓处闻啼鸟夜来风雨声花落知多少白日依山尽黄河入海流欲穷千里目更上";
+		assertEquals(36, new MatcherResultAnalyzer(titleParse(name, name)).analyzer().size());
+		assertEquals(36, new MatchResultParseAnalyzer(titleParse(name, name)).analyzer().size());
+		PrintStream out = System.out;
+		try {
+			System.setOut(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+			assertNull(new GraphParseAnalyzer(titleParse(name, name)).analyzer());
+		} finally {
+			System.setOut(out);
+		}
 	}
 
 	@Test
@@ -146,5 +167,48 @@ public class AnalyzerTest {
 		ChineseWordCacheFactory.cleanCache();
 		assertEquals(0, ChineseWordCacheFactory.getCacheCount());
 		assertFalse(ChineseWordCacheFactory.getWordItem("西游记") == ChineseWordCacheFactory.getWordItem("西游记"));
+
+		// threads looking up the same new words at once, ten times over, share one item per word and
+		// count each use
+		TextMatcherConfiguration.isSplitWordCache = true;
+		ChineseWorkAnalyzerItem[][] items = new ChineseWorkAnalyzerItem[4][100000];
+		CyclicBarrier start = new CyclicBarrier(items.length);
+		Thread[] threads = new Thread[items.length];
+		buf.reset();
+		try {
+			for (int t = 0; t < threads.length; t++) {
+				ChineseWorkAnalyzerItem[] found = items[t];
+				threads[t] = new Thread(() -> {
+					try {
+						start.await();
+					} catch (Exception e) {
+						return;
+					}
+					for (int w = 0; w < found.length; w++) {
+						found[w] = ChineseWordCacheFactory.getWordItem("词" + w % 10000);
+					}
+				});
+				threads[t].start();
+			}
+			for (Thread thread : threads) {
+				thread.join();
+			}
+			System.setOut(new PrintStream(buf, true, "UTF-8"));
+			ChineseWordCacheFactory.printKeyWord();
+		} finally {
+			System.setOut(out);
+			TextMatcherConfiguration.isSplitWordCache = false;
+			ChineseWordCacheFactory.cleanCache();
+		}
+		for (int w = 0; w < items[0].length; w++) {
+			for (ChineseWorkAnalyzerItem[] found : items) {
+				assertSame(items[0][w], found[w]);
+			}
+		}
+		String[] counts = buf.toString("UTF-8").trim().split("\\R");
+		assertEquals(10000, counts.length);
+		for (String count : counts) {
+			assertTrue(count, count.endsWith("\t40"));
+		}
 	}
 }

@@ -90,9 +90,7 @@ public class SplitNumberRecognition implements WorkAnalyzerItemArrRecognition {
                         if(workAnalyzerItem.getItemType() == WorkAnalyzerItemEnum.cn){
                             t_item.setItemType(WorkAnalyzerItemEnum.chinese);
                         }else if(workAnalyzerItem.getItemType() == WorkAnalyzerItemEnum.en){
-                            // The final letter run of an en item is typed en, while earlier letter
-                            // runs are typed english; a cn item's runs are always chinese.
-                            t_item.setItemType(WorkAnalyzerItemEnum.en);
+                            t_item.setItemType(WorkAnalyzerItemEnum.english);
                         }
                     }
                     list.add(t_item);
