@@ -105,12 +105,13 @@ public class ChineseNormalizer {
         String[] arrStr = new String[rawStr.codePointCount(0, rawStr.length())];
         StringBuilder buf = new StringBuilder();
         int len = rawStr.length();
+        int t_index = 0;
         for (int i = 0; i < len; i = rawStr.offsetByCodePoints(i, 1)) {
             int rawCodePoint = rawStr.codePointAt(i);
             Integer normCodePoint_ = codePointMap.get(rawCodePoint);
             int normCodePoint = normCodePoint_ != null ? normCodePoint_ : rawCodePoint;
             buf.appendCodePoint(normCodePoint);
-            arrStr[rawStr.codePointCount(0, i)] = new String(Character.toChars(normCodePoint));
+            arrStr[t_index++] = new String(Character.toChars(normCodePoint));
         }
         return arrStr;
     }
