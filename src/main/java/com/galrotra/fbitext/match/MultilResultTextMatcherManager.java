@@ -30,8 +30,8 @@ public class MultilResultTextMatcherManager extends TextMatcherManager {
             Iterator<WordAnalyzerInfo> iterator = workCacheList.values().iterator();
             while (iterator.hasNext()) {
                 WordAnalyzerInfo workNameItem = iterator.next();
-                OnlyTitleMatcher onTitleMatcher = new OnlyTitleMatcher(titleParse, workNameItem, this);
-                TextMatchResult matcher = onTitleMatcher.matcher();
+                OnlyTitleMatcher onlyTitleMatcher = new OnlyTitleMatcher(titleParse, workNameItem, this);
+                TextMatchResult matcher = onlyTitleMatcher.matcher();
                 double score = matcher.getFbiScore() + 0.01 * matcher.getCharCompareResultList().size();
                 // Only the plain fbi score decides inclusion; the bonus-adjusted score above is
                 // not used in this method.

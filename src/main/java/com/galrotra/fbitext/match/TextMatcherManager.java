@@ -152,8 +152,8 @@ public class TextMatcherManager extends MatcherOption implements ITextMatcherMan
             Iterator<WordAnalyzerInfo> iterator = workCacheList.values().iterator();
             while (iterator.hasNext()) {
                 WordAnalyzerInfo workNameItem = iterator.next();
-                OnlyTitleMatcher onTitleMatcher = new OnlyTitleMatcher(titleParse, workNameItem, this);
-                TextMatchResult matcher = onTitleMatcher.matcher();
+                OnlyTitleMatcher onlyTitleMatcher = new OnlyTitleMatcher(titleParse, workNameItem, this);
+                TextMatchResult matcher = onlyTitleMatcher.matcher();
                 // Each compared pair adds 0.01, so among equal scores the match with more matched
                 // pairs wins. For example, 0.8 with 3 pairs gives 0.83.
                 double score = matcher.getFbiScore() + 0.01 * matcher.getCharCompareResultList().size();
@@ -191,15 +191,15 @@ public class TextMatcherManager extends MatcherOption implements ITextMatcherMan
 
 
     public static void main(String[] args) {
-        Set<String> sss = new HashSet<>();
-        sss.add("蒙面唱将猜猜猜第二季");
+        Set<String> workNames = new HashSet<>();
+        workNames.add("蒙面唱将猜猜猜第二季");
         TextMatcherManager instance = TextMatcherManager.getInstance();
         List<String> filterKeywordList = new ArrayList<>();
         filterKeywordList.add("第?季");
         filterKeywordList.add("下载");
         filterKeywordList.add("更新");
         instance.setFilterKeyWordList(filterKeywordList);
-        instance.loadAllWorkName(sss);
+        instance.loadAllWorkName(workNames);
         // This changes only options created later; the instance above already copied its setting.
         TextMatcherConfiguration.isMatcherPinYinShouZiMu = false;
         TextMatchResult match = instance.match("全明星直播");

@@ -10,11 +10,11 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
     @Override
     public double calculate(String rmStr, String pmStr) {
 
-        int editDistinctCount = editDistinctCount(rmStr, pmStr);
+        int editDistance = editDistance(rmStr, pmStr);
         // The stored value is -1 when either input is null or empty, so getEditCount reflects that
         // case too.
-        editCount = editDistinctCount;
-        if (editDistinctCount < 0) {
+        editCount = editDistance;
+        if (editDistance < 0) {
             return 0.0;
         }
 
@@ -29,7 +29,7 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
         return editCount;
     }
 
-    private int editDistinctCount(String rmStr, String pmStr) {
+    private int editDistance(String rmStr, String pmStr) {
         if (rmStr == null || rmStr.isEmpty()) {
             return -1;
         }

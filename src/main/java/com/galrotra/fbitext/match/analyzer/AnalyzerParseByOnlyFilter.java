@@ -119,9 +119,9 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
             WorkAnalyzerItemEnum nowWorkEnum = null;
             if (StringUtil.isChinese(cStr) == true) {
                 nowWorkEnum = WorkAnalyzerItemEnum.chinese;
-            } else if (StringUtil.isAllEnglist(cStr) == true) {
+            } else if (StringUtil.isAllEnglish(cStr) == true) {
                 nowWorkEnum = WorkAnalyzerItemEnum.english;
-            } else if (StringUtil.isAllNumber1(cStr) == true) {
+            } else if (StringUtil.isAllNumber(cStr) == true) {
                 if (lastWork != null) {
                     nowWorkEnum = lastWork;
                 } else {

@@ -32,7 +32,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 		ChineseWorkAnalyzerItem cWorkNameItem = (ChineseWorkAnalyzerItem) workNameItem;
 		// Title real indexes already matched by raw, simplified or full-pinyin comparison;
 		// initial-letter matches at those indexes are dropped below.
-		Set<Integer> chineseChoseMap = new HashSet<Integer>();
+		Set<Integer> chosenTitleIndexSet = new HashSet<Integer>();
 		if (titleItem.getItemType() == WorkAnalyzerItemEnum.chinese) {
 			ChineseWorkAnalyzerItem cTitleItem = (ChineseWorkAnalyzerItem) titleItem;
 			String[] titleRawItemArr = cTitleItem.getRawItemArr();
@@ -70,7 +70,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 						cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + i);
 
 						list.add(cItem);
-						chineseChoseMap.add(cItem.getTitleRealIndex());
+						chosenTitleIndexSet.add(cItem.getTitleRealIndex());
 						// A raw match skips the simplified and full-pinyin checks for this pair,
 						// so it is recorded only once.
 						continue;
@@ -102,7 +102,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 							cItem.setWorkRealIndex(cWorkNameItem.getRealIndex() + i);
 
 							list.add(cItem);
-							chineseChoseMap.add(cItem.getTitleRealIndex());
+							chosenTitleIndexSet.add(cItem.getTitleRealIndex());
 							// Same as above: once the simplified forms agree, the pinyin check for
 							// this pair is skipped.
 							continue;
@@ -138,7 +138,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 							cItem.setWordBlock(titleItem);
 
 							list.add(cItem);
-							chineseChoseMap.add(cItem.getTitleRealIndex());
+							chosenTitleIndexSet.add(cItem.getTitleRealIndex());
 						}
 					}
 				}
@@ -148,8 +148,8 @@ public class ChineseWordMatcher implements IWordMatcher {
 				// Initial letters of the whole work name and title are joined and searched as one
 				// string, so this match can span several characters.
 				String workPinyinShouZiMu = String.join("", cWorkNameItem.getPinyinShouzimu());
-				String titleLower = String.join("", cTitleItem.getPinyinShouzimu());
-				KMPMatcherResult kmp_NoWildCard = StringUtil.KMP_NoWildCard(workPinyinShouZiMu, titleLower);
+				String titlePinyinShouZiMu = String.join("", cTitleItem.getPinyinShouzimu());
+				KMPMatcherResult kmp_NoWildCard = StringUtil.KMP_NoWildCard(workPinyinShouZiMu, titlePinyinShouZiMu);
 				if (kmp_NoWildCard != null) {
 					// k runs over work-name positions; k - startIndex is the matching title
 					// position. With startIndex 2 and endIndex 4, work 2,3 pair with title 0,1.
@@ -162,7 +162,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 								String.valueOf(titleItem.getContext().charAt(k - kmp_NoWildCard.getStartIndex())));
 						// 设置标题匹配值
 						cItem.setMatcherTitleValue(
-								String.valueOf(titleLower.charAt(k - kmp_NoWildCard.getStartIndex())));
+								String.valueOf(titlePinyinShouZiMu.charAt(k - kmp_NoWildCard.getStartIndex())));
 						cItem.setRawWorkNameValue(String.valueOf(cWorkNameItem.getContext().charAt(k)));
 						cItem.setMatcherWorkNameValue(String.valueOf(workPinyinShouZiMu.charAt(k)));
 						// 设置标题中的真正下标-原始匹配下标
@@ -179,7 +179,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 						cItem.setWordBlock(titleItem);
 
 						// 如果 不包含相同的中文分词结果
-						if (!chineseChoseMap.contains(cItem.getTitleRealIndex())) {
+						if (!chosenTitleIndexSet.contains(cItem.getTitleRealIndex())) {
 							// Skip title positions already covered by a stronger per-character
 							// match above.
 							list.add(cItem);

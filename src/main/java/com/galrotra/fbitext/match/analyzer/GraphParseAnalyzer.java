@@ -29,7 +29,7 @@ public class GraphParseAnalyzer implements IResultAnalyzer {
 		for (CharCompareResult charCompareResult : compareResultAllList) {
 			amwGraph.insertVertex(charCompareResult);
 		}
-		initEdg(compareResultAllList);
+		initEdge(compareResultAllList);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class GraphParseAnalyzer implements IResultAnalyzer {
 					// The edge starts at i-1, which equals the previous result's index only while
 					// i is that index plus one; deeper recursive calls pass j+1 for that.
 					amwGraph.insertEdge(i-1, j, weight);
-					// 进行递归; only into the first match, since initEdg builds the edges of every
+					// 进行递归; only into the first match, since initEdge builds the edges of every
 					// other one itself
 					if (!isMatcher) {
 						getMatcherList(compareResultAllList, nextResult, j + 1);
@@ -73,7 +73,7 @@ public class GraphParseAnalyzer implements IResultAnalyzer {
 		}
 	}
 
-	private void initEdg(List<CharCompareResult> compareResultAllList) {
+	private void initEdge(List<CharCompareResult> compareResultAllList) {
 		int sizeLen = compareResultAllList.size();
 		for (int i = 0; i < sizeLen; i++) {
 			List<CharCompareResult> t_list = new ArrayList<CharCompareResult>();

@@ -10,9 +10,9 @@ import com.galrotra.fbitext.match.model.WordAnalyzerInfo;
 public interface IWordAnalyzer {
     /**
      * @param input        输入字符串
-     * @param isTitle      是否为标题
+     * @param isFilterNumber 是否过滤数字
      * @param matcherOption      匹配选项
      * @return 返回解析结果
      */
-    WordAnalyzerInfo parse(String input, MatcherOption matcherOption, boolean isTitle);
+    WordAnalyzerInfo parse(String input, MatcherOption matcherOption, boolean isFilterNumber);
 }

@@ -75,7 +75,7 @@ public class MatchResultParseAnalyzer implements IResultAnalyzer {
 		if (optmalCompareResult.size() == 1 && (optmalCompareResult.get(0).getCompareResultEnum()==CharCompareEnum.Pinyin || optmalCompareResult.get(0).getCompareResultEnum() == CharCompareEnum.PinyinShouZiMu)) {
 			optmalCompareResult.clear();
 		}
-		MatcherHelper.calcRealDistince(optmalCompareResult);
+		MatcherHelper.calcRealDistance(optmalCompareResult);
 		return optmalCompareResult;
 	}
 
@@ -132,7 +132,7 @@ public class MatchResultParseAnalyzer implements IResultAnalyzer {
 		double weight = 0.0;
 		// This call changes the entries in place before the distance is computed, so the weights
 		// depend on it.
-		MatcherHelper.calcRealDistince(t_optmalCompareResult);
+		MatcherHelper.calcRealDistance(t_optmalCompareResult);
 		// Walks from the end so that removing entry i leaves indexes below i unchanged. The
 		// removal changes the list itself, which can then be the one returned.
 		for (int i = t_optmalCompareResult.size() -1; i >=0; i--) {

@@ -11,7 +11,7 @@ public class MatcherHelper {
      * earlier pinyin matches. For example, a 3-letter pinyin match shifts all later indexes by 2.
      * The list must be in title order.
      */
-    public static void calcRealDistince(List<CharCompareResult> t_optmalCompareResult) {
+    public static void calcRealDistance(List<CharCompareResult> t_optmalCompareResult) {
         int pinYinLen =0;
         for (CharCompareResult charCompareResult : t_optmalCompareResult) {
             int wordEffectiveIndex = charCompareResult.getTitleEffectiveIndex();

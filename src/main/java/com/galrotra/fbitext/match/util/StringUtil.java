@@ -87,7 +87,7 @@ public class StringUtil {
      * @return 名称为空或全为数字时 false，否则 true
      */
     public static boolean isFilterNumber(String workName) {
-        return workName != null && !workName.isEmpty() && !isAllNumber1(workName);
+        return workName != null && !workName.isEmpty() && !isAllNumber(workName);
     }
 
     /**
@@ -124,7 +124,7 @@ public class StringUtil {
     /**
      * 是否为英文字母，包括全角字母
      */
-    public static boolean isEnglist(char c) {
+    public static boolean isEnglish(char c) {
         return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= 'ａ' && c <= 'ｚ') || (c >= 'Ａ' && c <= 'Ｚ');
     }
 
@@ -156,10 +156,10 @@ public class StringUtil {
     /**
      * 非空且全部为英文字母
      */
-    public static boolean isAllEnglist(String str) {
+    public static boolean isAllEnglish(String str) {
         if (str == null || str.isEmpty()) return false;
         for (int i = 0; i < str.length(); i++) {
-            if (!isEnglist(str.charAt(i))) return false;
+            if (!isEnglish(str.charAt(i))) return false;
         }
         return true;
     }
@@ -167,7 +167,7 @@ public class StringUtil {
     /**
      * 非空且全部为数字
      */
-    public static boolean isAllNumber1(String str) {
+    public static boolean isAllNumber(String str) {
         if (str == null || str.isEmpty()) return false;
         for (int i = 0; i < str.length(); i++) {
             if (!isNumber(str.charAt(i))) return false;

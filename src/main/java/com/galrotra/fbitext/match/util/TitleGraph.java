@@ -35,7 +35,7 @@ public class TitleGraph {
                 itemType = WorkAnalyzerItemEnum.symbol;
             } else if (StringUtil.isChinese(c)) {
                 itemType = WorkAnalyzerItemEnum.chinese;
-            } else if (StringUtil.isEnglist(c)) {
+            } else if (StringUtil.isEnglish(c)) {
                 itemType = WorkAnalyzerItemEnum.english;
             } else if (StringUtil.isNumber(c)) {
                 itemType = WorkAnalyzerItemEnum.number;
