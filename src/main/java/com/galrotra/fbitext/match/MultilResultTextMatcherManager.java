@@ -25,16 +25,13 @@ public class MultilResultTextMatcherManager extends TextMatcherManager {
             // The title is parsed with the manager's number-filter flag as it stands, not with the
             // per-work-name check used when names are loaded.
             WordAnalyzerInfo titleParse = wordAnalyzer.parse(title, this,this.isFillterNumberChar);
-            double maxScore = 0.0;
             TextMatchResult matchResult = null;
             Iterator<WordAnalyzerInfo> iterator = workCacheList.values().iterator();
             while (iterator.hasNext()) {
                 WordAnalyzerInfo workNameItem = iterator.next();
                 OnlyTitleMatcher onlyTitleMatcher = new OnlyTitleMatcher(titleParse, workNameItem, this);
                 TextMatchResult matcher = onlyTitleMatcher.matcher();
-                double score = matcher.getFbiScore() + 0.01 * matcher.getCharCompareResultList().size();
-                // Only the plain fbi score decides inclusion; the bonus-adjusted score above is
-                // not used in this method.
+                // Only the plain fbi score decides inclusion.
                 if (matcher.getFbiScore() > 0) {
                     matchResult = new TextMatchResult(title, workNameItem.getRawContext(), titleParse.getContext(), workNameItem.getContext());
                     matchResult.setCharCompareResultList(matcher.getCharCompareResultList());

@@ -16,7 +16,6 @@ public class OptimizeEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm
             return 0.0;
 
         double lcs = lcsSequenceAlgorithm.matcher(rmStr, pmStr);// 最长公共子序列长度
-        lcsSequenceAlgorithm.getMatcherString();
         ldAlgorithm.calculate(rmStr, pmStr);
         double ld = ldAlgorithm.getEditCount();// 编辑距离
 
@@ -24,8 +23,7 @@ public class OptimizeEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm
 
         // (rmStr.length() - head) / rmStr.length() is a fraction from 0 to 1, and a longer shared
         // prefix shrinks it. Example: lcs=3, ld=1, rm length 4, head 2 gives 3/(1+3+0.5)=0.667.
-        double score = lcs / (ld + lcs + (rmStr.length() - head) / rmStr.length());
-        return score;
+        return lcs / (ld + lcs + (rmStr.length() - head) / rmStr.length());
     }
 
     /**

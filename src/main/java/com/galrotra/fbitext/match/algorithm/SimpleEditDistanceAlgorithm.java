@@ -20,9 +20,7 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
 
         // Normalises by the longer length. Example: distance 2 over lengths 5 and 4 gives 1 - 2/5
         // = 0.6.
-        double similarity = 1 - editCount / (double) Math.max(rmStr.length(), pmStr.length());
-
-        return similarity;
+        return 1 - editCount / (double) Math.max(rmStr.length(), pmStr.length());
     }
 
     public int getEditCount() {
@@ -53,7 +51,6 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
             matrix[0][i] = i;
         }
 
-        boolean firstFind = true;
         for (int i = 1; i <= row; i++) {
             for (int j = 1; j <= col; j++) {
                 int temp = 0;

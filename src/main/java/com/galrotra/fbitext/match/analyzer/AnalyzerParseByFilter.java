@@ -39,7 +39,7 @@ public class AnalyzerParseByFilter implements IWordAnalyzer {
     }
 
     public AnalyzerParseByFilter() {
-    };
+    }
 
     private List<Integer> generateIndex(int start, int end) {
         List<Integer> list = new ArrayList<Integer>();
@@ -220,7 +220,6 @@ public class AnalyzerParseByFilter implements IWordAnalyzer {
                 if (context.isEmpty() == true) {
                     break;
                 }
-                String matchStr = "";
                 KMPMatcherResult kmp_WildCard = StringUtil.KMP_WildCard(context, keyWord);
                 if (kmp_WildCard == null) {
                     // not find

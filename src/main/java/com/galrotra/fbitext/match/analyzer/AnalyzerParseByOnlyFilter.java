@@ -40,7 +40,7 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
     }
 
     public AnalyzerParseByOnlyFilter() {
-    };
+    }
 
     private List<Integer> generateIndex(int start, int end) {
         List<Integer> list = new ArrayList<Integer>();
@@ -215,7 +215,6 @@ public class AnalyzerParseByOnlyFilter implements IWordAnalyzer {
                 if (context.isEmpty() == true) {
                     break;
                 }
-                String matchStr = "";
                 KMPMatcherResult kmp_WildCard = StringUtil.KMP_WildCard(context, keyWord);
                 if (kmp_WildCard == null) {
                     // not find

@@ -252,7 +252,7 @@ public class ChineseWordMatcher implements IWordMatcher {
 						// 设置原始的标题中的值
 						cItem.setRawTitleValue(titleItem.getRealContext().substring(0, 1));
 						// 设置标题匹配值
-						cItem.setMatcherTitleValue(firstKey.toLowerCase());
+						cItem.setMatcherTitleValue(firstKey);
 						// 设置工作匹配名称
 						cItem.setMatcherWorkNameValue(workPinyinShouZiMu.substring(indexStart, indexStart + 1));
 						// 设置标题中的真正下标-原始匹配下标

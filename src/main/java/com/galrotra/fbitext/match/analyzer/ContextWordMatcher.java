@@ -30,8 +30,7 @@ public class ContextWordMatcher implements IWordMatcher {
 			wordMatcher = new OtherWordMatcher();
 		}
 		// A new matcher is built on every call; none keeps state between calls.
-		List<CharCompareResult> match = wordMatcher.match(titleItem, workNameItem, matcherOption);
-		return match;
+		return wordMatcher.match(titleItem, workNameItem, matcherOption);
 	}
 
 }

@@ -76,7 +76,6 @@ public class GraphParseAnalyzer implements IResultAnalyzer {
 	private void initEdge(List<CharCompareResult> compareResultAllList) {
 		int sizeLen = compareResultAllList.size();
 		for (int i = 0; i < sizeLen; i++) {
-			List<CharCompareResult> t_list = new ArrayList<CharCompareResult>();
 			CharCompareResult lastCompareResult = compareResultAllList.get(i);
 			getMatcherList(compareResultAllList, lastCompareResult, i + 1);
 		}

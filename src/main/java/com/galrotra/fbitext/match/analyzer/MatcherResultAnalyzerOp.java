@@ -24,12 +24,6 @@ public class MatcherResultAnalyzerOp implements IResultAnalyzer {
     }
 
     /**
-     * maxScore and maxScoreList are never read or written by the methods here.
-     */
-    private double maxScore = 0;
-    private List<CharCompareResult> maxScoreList = null;
-
-    /**
      * Returns the highest-weighted candidate following lastCompareResult, or null if none has a
      * positive weight. It stops at the first candidate ending before the last one, so the list is
      * expected to be ordered. It also changes the candidates' word index in place.
@@ -63,7 +57,6 @@ public class MatcherResultAnalyzerOp implements IResultAnalyzer {
     }
 
     public boolean hasNext(CharCompareResult nowResult, List<CharCompareResult> next_list) {
-        boolean isNext = false;
         CharCompareResult charCompareResult = next_list.get(next_list.size() - 1);
         // True only when the last element of next_list lies strictly after nowResult in the title;
         // an empty list throws.
@@ -80,7 +73,6 @@ public class MatcherResultAnalyzerOp implements IResultAnalyzer {
         if (charCompareMap.size() == 0) {
             return maxCharCompareResultList;
         }
-        double maxWeight = 0;
         for (Map.Entry<Integer, List<CharCompareResult>> item : charCompareMap.entrySet()) {
             maxCharCompareResultList.add(item.getValue().get(0));
         }

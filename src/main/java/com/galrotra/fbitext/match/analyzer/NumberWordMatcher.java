@@ -21,7 +21,7 @@ public class NumberWordMatcher implements IWordMatcher {
         if (titleItem.getItemType() == WorkAnalyzerItemEnum.number && workNameItem.getItemType() == WorkAnalyzerItemEnum.number && titleItem.getContext().equals(workNameItem.getContext())) {
             CharCompareResult cItem = new CharCompareResult();
             cItem.setCompareResultEnum(CharCompareEnum.Raw);
-            cItem.setRawTitleValue(String.valueOf(titleItem.getContext()));
+            cItem.setRawTitleValue(titleItem.getContext());
             cItem.setMatcherTitleValue(cItem.getRawTitleValue());
             cItem.setRawWorkNameValue(workNameItem.getContext());
             cItem.setMatcherWorkNameValue(cItem.getRawWorkNameValue());

@@ -107,7 +107,6 @@ public class TextMatchResult {
      */
     public Set<Integer> getMatchPostionList() {
         if (matchPostionList.size() == 0) {
-            matchPostionList.clear();
             String titleToMatch = filterTitle;
 
             for (CharCompareResult charCompareResult : charCompareResultList

@@ -78,7 +78,6 @@ public class ChineseNormalizer {
         put('\u7957', '\u53ea');
         put('\u8331', '\u6731');
         put('\u8457', '\u7740');
-        put('\u8331', '\u6731');
         put('\u5497', '\u5de6');
     }
 
@@ -103,14 +102,12 @@ public class ChineseNormalizer {
     public static String[] doNormalizeArr(String rawStr) {
         if (rawStr == null) return null;
         String[] arrStr = new String[rawStr.codePointCount(0, rawStr.length())];
-        StringBuilder buf = new StringBuilder();
         int len = rawStr.length();
         int t_index = 0;
         for (int i = 0; i < len; i = rawStr.offsetByCodePoints(i, 1)) {
             int rawCodePoint = rawStr.codePointAt(i);
             Integer normCodePoint_ = codePointMap.get(rawCodePoint);
             int normCodePoint = normCodePoint_ != null ? normCodePoint_ : rawCodePoint;
-            buf.appendCodePoint(normCodePoint);
             arrStr[t_index++] = new String(Character.toChars(normCodePoint));
         }
         return arrStr;

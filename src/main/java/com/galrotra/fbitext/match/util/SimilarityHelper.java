@@ -19,8 +19,7 @@ public class SimilarityHelper {
 
         // If the last char occurs before the first, substring throws.
         if (first_index >= 0 && last_index >= 0){ //能找到首尾字符的情况下，截取原字符串
-            str1 = str1.substring(first_index,last_index + 1);
-            return str1;
+            return str1.substring(first_index,last_index + 1);
         }
         return lcsStr;
     }

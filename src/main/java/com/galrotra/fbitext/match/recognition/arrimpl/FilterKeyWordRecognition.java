@@ -58,8 +58,7 @@ public class FilterKeyWordRecognition implements WorkAnalyzerItemArrRecognition 
 
         // Unmatched items keep their relative order, and split pieces take the place of the item
         // they came from.
-        workAnalyzerItemArr = itemList.toArray(new WorkAnalyzerItem[itemList.size()]);
-        return workAnalyzerItemArr;
+        return itemList.toArray(new WorkAnalyzerItem[itemList.size()]);
     }
 
     /**

@@ -42,7 +42,7 @@ public class MegerNumberWordRecognition implements WorkAnalyzerItemArrRecognitio
                 nextWorkAnalyzerItem.setRealContext(realContext + nextWorkAnalyzerItem.getRealContext());
                 // The merged item starts where the earlier item started, so its realIndex is taken
                 // from the current item.
-                nextWorkAnalyzerItem.setRealIndex((workAnalyzerItem.getRealIndex()));
+                nextWorkAnalyzerItem.setRealIndex(workAnalyzerItem.getRealIndex());
                 nextWorkAnalyzerItem.setItemType(workAnalyzerItem.getItemType());
 
                 workAnalyzerItemArr[index] = null;
@@ -56,7 +56,7 @@ public class MegerNumberWordRecognition implements WorkAnalyzerItemArrRecognitio
                 String realContext = workAnalyzerItem.getRealContext();
                 nextWorkAnalyzerItem.setContext(context + nextWorkAnalyzerItem.getContext());
                 nextWorkAnalyzerItem.setRealContext(realContext + nextWorkAnalyzerItem.getRealContext());
-                nextWorkAnalyzerItem.setRealIndex((workAnalyzerItem.getRealIndex()));
+                nextWorkAnalyzerItem.setRealIndex(workAnalyzerItem.getRealIndex());
                 // Letters or Chinese followed by a number always come out as en or cn, so the
                 // number is absorbed into a mixed item.
                 if (workAnalyzerItem.getItemType() == WorkAnalyzerItemEnum.en || workAnalyzerItem.getItemType() == WorkAnalyzerItemEnum.cn) {

@@ -145,12 +145,12 @@ public class BaseWorkMatcherResultScore implements IMatcherScore {
                 return 0;
             }
 
-            if (rawMatcherCount == 0 && realDistanceCount > context.getParseWorkName().getContext().length()){
+            if (rawMatcherCount == 0 && realDistanceCount > workName_len){
                 return 0 ;
             }
 
             //如果只有一个原始匹配项,而且作品名长度比匹配长度至少多2，则为0
-            if (rawMatcherCount == 1 && (context.getParseWorkName().getContext().length() - matcherLen) >= 2 && matcherScore < 1) return 0;
+            if (rawMatcherCount == 1 && (workName_len - matcherLen) >= 2 && matcherScore < 1) return 0;
 
             if (rawMatcherCount == 1) {
                 // For example, 2 matched, real gap 1 and name length 4 gives 2/5 = 0.4.

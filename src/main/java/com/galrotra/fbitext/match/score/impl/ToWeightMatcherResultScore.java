@@ -87,13 +87,6 @@ public class ToWeightMatcherResultScore implements IMatcherScore {
             }
         }
 
-        // For example, 3 matched against a name of length 4 gives 6/7, about 0.857. The value is
-        // not used afterward.
-        double simWord = (2 * (double) matcherLen) / (matcherLen + workName_len);
-
-        // The result of this call is discarded.
-        Math.pow(Math.E, (double) 0 - distanceCount);
-
         weight = weight / workName_len;
 
         if (matcherLen == 1 && rawMatcherCount == 1)
