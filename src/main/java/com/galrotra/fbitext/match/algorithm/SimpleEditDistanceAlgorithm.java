@@ -53,9 +53,9 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
 
         for (int i = 1; i <= row; i++) {
             for (int j = 1; j <= col; j++) {
-                int temp = 0;
+                int cost = 0;
                 if (rmStr.charAt(i - 1) != pmStr.charAt(j - 1)) {
-                    temp = 1;
+                    cost = 1;
                 }
 
                 // Each cell depends only on its left, upper and upper-left neighbours, so the
@@ -64,7 +64,7 @@ public class SimpleEditDistanceAlgorithm implements ISimilarityDegreeAlgorithm {
 
                 int edIns = matrix[i - 1][j] + 1;
 
-                int edRep = matrix[i - 1][j - 1] + temp;
+                int edRep = matrix[i - 1][j - 1] + cost;
 
                 // 取删除、插入、替换三者的最小值
                 matrix[i][j] = Math.min(Math.min(edDel, edIns), edRep);

@@ -87,8 +87,8 @@ public class ChineseNormalizer {
         int len = rawStr.length();
         for (int i = 0; i < len; i = rawStr.offsetByCodePoints(i, 1)) {
             int rawCodePoint = rawStr.codePointAt(i);
-            Integer normCodePoint_ = codePointMap.get(rawCodePoint);
-            int normCodePoint = normCodePoint_ != null ? normCodePoint_ : rawCodePoint;
+            Integer mappedCodePoint = codePointMap.get(rawCodePoint);
+            int normCodePoint = mappedCodePoint != null ? mappedCodePoint : rawCodePoint;
             buf.appendCodePoint(normCodePoint);
         }
         return buf.toString();
@@ -106,8 +106,8 @@ public class ChineseNormalizer {
         int t_index = 0;
         for (int i = 0; i < len; i = rawStr.offsetByCodePoints(i, 1)) {
             int rawCodePoint = rawStr.codePointAt(i);
-            Integer normCodePoint_ = codePointMap.get(rawCodePoint);
-            int normCodePoint = normCodePoint_ != null ? normCodePoint_ : rawCodePoint;
+            Integer mappedCodePoint = codePointMap.get(rawCodePoint);
+            int normCodePoint = mappedCodePoint != null ? mappedCodePoint : rawCodePoint;
             arrStr[t_index++] = new String(Character.toChars(normCodePoint));
         }
         return arrStr;

@@ -13,14 +13,14 @@ public class SymbolWordRecognition implements WorkAnalyzerItemArrRecognition{
 
     @Override
     public WorkAnalyzerItem[] recognition(WorkAnalyzerItem[] workAnalyzerItemArr) {
-        return _recognition(workAnalyzerItemArr);
+        return mergeSameType(workAnalyzerItemArr);
     }
 
     /**
      * Folds each item into the next one when their types are equal and nulls the current slot, so
      * runs of any single type, not only symbols, end up in their last slot.
      */
-    private WorkAnalyzerItem[ ] _recognition(WorkAnalyzerItem[] workAnalyzerItemArr){
+    private WorkAnalyzerItem[ ] mergeSameType(WorkAnalyzerItem[] workAnalyzerItemArr){
         int len = workAnalyzerItemArr.length;
         WorkAnalyzerItem workAnalyzerItem;
         int index=0;
